@@ -1,0 +1,30 @@
+package app.listeners;
+
+import android.view.View;
+
+import com.zendazo.cppviewer.activities.CPPViewerActivity;
+
+import appdialog.AlertDialog;
+import appdialog.DialogBuilder;
+
+import checks.ArgChecksKt;
+
+public final class DismissDialogClickListener implements View.OnClickListener
+{
+    public final DialogBuilder dialog;
+
+    public DismissDialogClickListener(DialogBuilder dialog) {
+        this.dialog = dialog;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // The dialog passed at construction is checked for null before dismiss is called; the view
+        // argument is ignored.
+        final AlertDialog dialog = this.dialog;
+        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
+        ArgChecksKt.checkParameterNotNull(dialog, "$dialog");
+        dialog.dismiss();
+    }
+}

@@ -1,0 +1,20 @@
+package app.listeners;
+
+import android.content.DialogInterface;
+
+import com.zendazo.cppviewer.activities.RecentlyViewedFilesActivity;
+
+public final class DismissDialogListener implements DialogInterface.OnClickListener
+{
+    /**
+     * Shared stateless instance; dismisses the dialog whichever button was pressed.
+     */
+    public static final DismissDialogListener instance = new DismissDialogListener();
+
+    @Override
+    public final void onClick(DialogInterface dialog, int which)
+    {
+        int zeroIndex = RecentlyViewedFilesActivity.ZERO_FLAG;
+        dialog.dismiss();
+    }
+}

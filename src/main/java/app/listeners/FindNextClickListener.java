@@ -1,0 +1,36 @@
+package app.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zendazo.cppviewer.activities.CPPViewerActivity;
+
+import checks.ArgChecksKt;
+
+public final class FindNextClickListener implements View.OnClickListener
+{
+    public final CPPViewerActivity activity;
+
+    public FindNextClickListener(CPPViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        final CPPViewerActivity viewerActivity = activity;
+        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
+        ArgChecksKt.checkParameterNotNull(viewerActivity, "this$0");
+
+        WebView webView = viewerActivity.codeViewer;
+        if (webView != null) {
+            // false makes WebView search backward through the matches of the last findAllAsync
+            // query.
+            webView.findNext(false);
+        } else {
+            // A null codeViewer throws instead of doing nothing.
+            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            throw null;
+        }
+    }
+}

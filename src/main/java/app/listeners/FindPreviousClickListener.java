@@ -1,0 +1,33 @@
+package app.listeners;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import com.zendazo.cppviewer.activities.CPPViewerActivity;
+
+import checks.ArgChecksKt;
+
+public final class FindPreviousClickListener implements View.OnClickListener
+{
+    public final CPPViewerActivity activity;
+
+    public FindPreviousClickListener(CPPViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        final CPPViewerActivity viewerActivity = activity;
+        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
+        ArgChecksKt.checkParameterNotNull(viewerActivity, "this$0");
+
+        WebView webView = viewerActivity.codeViewer;
+        if (webView != null) {
+            webView.findNext(true);
+        } else {
+            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            throw null;
+        }
+    }
+}

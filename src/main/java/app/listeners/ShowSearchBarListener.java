@@ -1,0 +1,50 @@
+package app.listeners;
+
+import android.view.View;
+import android.view.animation.Animation;
+import android.view.animation.AnimationUtils;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+import com.zendazo.cppviewer.R;
+import com.zendazo.cppviewer.activities.CPPViewerActivity;
+
+import checks.ArgChecksKt;
+
+public final class ShowSearchBarListener implements View.OnClickListener
+{
+    public final CPPViewerActivity activity;
+
+    public ShowSearchBarListener(CPPViewerActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public final void onClick(View view)
+    {
+        // Clears matches with an empty search, then animates the page up/down bar away; the hide
+        // listener is attached right after startAnimation.
+        final CPPViewerActivity cppViewerActivity = activity;
+        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
+        ArgChecksKt.checkParameterNotNull(cppViewerActivity, "this$0");
+
+        Animation exec = AnimationUtils.loadAnimation(cppViewerActivity, R.anim.anim_translate_bottom);
+
+        final WebView webView = cppViewerActivity.codeViewer;
+        if (webView != null) {
+            webView.findAllAsync("");
+            LinearLayout pageUpDownLayout = cppViewerActivity.pageUpDownLayout;
+            if (pageUpDownLayout != null) {
+                pageUpDownLayout.startAnimation(exec);
+                exec.setAnimationListener(new HideLayoutAnimationListener(cppViewerActivity));
+            } else {
+                ArgChecksKt.throwUninitializedProperty("layoutPageUpDown");
+                throw null;
+            }
+        } else {
+            // Both views must be set; a missing one throws before any animation starts.
+            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            throw null;
+        }
+    }
+}

@@ -1,0 +1,62 @@
+package app.listeners;
+
+import android.text.Html;
+import android.view.View;
+import android.widget.TextView;
+
+import br.tiagohm.codeview.CodeView;
+
+import com.zendazo.cppviewer.activities.CPPViewerActivity;
+
+// This module is responsible for updating the CodeViewer content, and all other data that need to be updated
+public final class UpdateCodeViewTask implements Runnable {
+    public final CPPViewerActivity activity;
+    public final int index;
+    public final TextView messageView;
+
+    public UpdateCodeViewTask(CPPViewerActivity activity, int index, TextView messageView) {
+        this.activity = activity;
+        this.index = index;
+        this.messageView = messageView;
+    }
+
+    @Override
+    public final void run() {
+        try {
+            CodeView codeViewer = activity.codeViewer;
+            // Apply theme, code, language and font settings, then render
+            codeViewer.l = d2.b_2.c.get(index);
+            // Missing content is shown as an empty viewer rather than failing.
+            String cppcode = activity.cppContent == null ? "" : activity.cppContent;
+            codeViewer.j = cppcode;
+            // Escaping keeps "<", ">" and "&" in C++ code from being read as markup.
+            codeViewer.k = Html.escapeHtml(cppcode);
+            // The JavaScript interface is added only when the field does not already hold this
+            // activity, so repeated runs do not register it again.
+            if (codeViewer.p != activity) {
+                codeViewer.p = activity;
+                codeViewer.addJavascriptInterface(new br.tiagohm.codeview.a_2(codeViewer), "android");
+            }
+            codeViewer.m = d2.a_2.CPP;
+            codeViewer.s = true;
+            codeViewer.t = 1;
+            codeViewer.o = true;
+            codeViewer.n = 14.0f;
+            CodeView.a_2 listener = codeViewer.p;
+            if (listener != null) {
+                listener.t((int) 14.0f);
+            }
+            codeViewer.r = true;
+            // Rendering is triggered last, after every setting above is in place.
+            codeViewer.a();
+        } catch (Exception e) {
+            // Incase of exception, dismiss loader...
+            if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
+
+            // And show the error message also...
+            activity.layoutError.setVisibility(View.VISIBLE);
+            // A null message is shown as empty text.
+            messageView.setText(e.getMessage());
+        }
+    }
+}
