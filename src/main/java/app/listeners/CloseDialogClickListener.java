@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import appdialog.AlertDialog;
-import appdialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import checks.ArgChecksKt;
 
 public final class CloseDialogClickListener implements View.OnClickListener
 {
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
 
-    public CloseDialogClickListener(DialogBuilder dialog) {
+    public CloseDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -4,16 +4,15 @@ import android.view.View;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import appdialog.AlertDialog;
-import appdialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 import checks.ArgChecksKt;
 
 public final class DismissDialogClickListener implements View.OnClickListener
 {
-    public final DialogBuilder dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener(DialogBuilder dialog) {
+    public DismissDialogClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -2,11 +2,13 @@ package app.listeners;
 
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
+
 // Let's dismiss the dialog when user tap close button
 public final class DismissDialogClickListener2 implements View.OnClickListener {
-    public final f.f_2 dialog;
+    public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(f.f_2 dialog) {
+    public DismissDialogClickListener2(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

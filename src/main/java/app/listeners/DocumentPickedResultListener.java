@@ -12,13 +12,12 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.zendazo.cppviewer.activities.MainActivity;
 
-import entities.CppEntity;
+import data.CppEntity;
+import files.FileNameUtils;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
 import java.util.Objects;
-
-import x2.h0;
 
 // This method will be called, when we return from the file picker activity
 public final class DocumentPickedResultListener implements ActivityResultCallback {
@@ -33,9 +32,9 @@ public final class DocumentPickedResultListener implements ActivityResultCallbac
     public final void onActivityResult(Object result) {
         try {
             // Any result code other than OK is ignored and nothing is saved.
-            if (((ActivityResult) result).j == Activity.RESULT_OK) {
+            if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
                 // Whenever the app returns with an-okay result-code...
-                Intent data = ( ( ActivityResult ) result ).k;
+                Intent data = ( ( ActivityResult ) result ).getData();
 
                 // First check if we have a valid intent object.
                 if (data == null) return;
@@ -45,7 +44,7 @@ public final class DocumentPickedResultListener implements ActivityResultCallbac
                 // Exit early if we have no valid data_
                 if (documentUri == null) return;
 
-                String fileName = h0.c(documentUri, activity);
+                String fileName = FileNameUtils.getFileName(documentUri, activity);
 
                 // Fetch the file-size from the content resolver
                 ContentResolver contentResolver = activity.getContentResolver();

@@ -1,10 +1,8 @@
 package app.listeners;
 
-import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Build;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.MenuItem;
 import android.view.View;
@@ -12,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupMenu;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.zendazo.cppviewer.R;
@@ -38,22 +36,7 @@ public final class FileItemMenuListener implements PopupMenu.OnMenuItemClickList
 
         if (id == R.id.nav_fileDetail) {
             View view = LayoutInflater.from(activity).inflate(R.layout.layout_file_detail, null);
-            int theme = f.f_2.d(activity, 0);
-            ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, f.f_2.d(activity, theme));
-            AlertController.AlertParams alert = new AlertController.AlertParams(wrapper);
-            f.f_2 dialog = new f.f_2(wrapper, theme);
-            alert.apply(dialog.l);
-            dialog.setCancelable(alert.k);
-            if (alert.k) {
-                dialog.setCanceledOnTouchOutside(true);
-            }
-            dialog.setOnCancelListener(alert.l);
-            dialog.setOnDismissListener(alert.m);
-            DialogInterface.OnKeyListener onKeyListener = alert.n;
-            if (onKeyListener != null) {
-                dialog.setOnKeyListener(onKeyListener);
-            }
-            dialog.e(view);
+            AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
 
             // The views are looked up in the inflated layout, not in the activity.
             TextView tvFilePath = view.findViewById(R.id.tvFilePath);
@@ -95,7 +78,7 @@ public final class FileItemMenuListener implements PopupMenu.OnMenuItemClickList
             if (model.file.exists()) {
                 model.file.delete();
                 activity.pdfFiles.remove(model);
-                activity.adapter.a.b();
+                activity.adapter.notifyDataSetChanged();
                 // The empty state is rechecked after the removal is reported to the adapter.
                 activity.updateEmptyState();
             }

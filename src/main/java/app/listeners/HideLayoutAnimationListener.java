@@ -25,6 +25,6 @@ public final class HideLayoutAnimationListener implements Animation.AnimationLis
     @Override
     public void onAnimationEnd(Animation animation) {
         // When animation has completed, just set the visibility of parent-layout to GONE.
-        activity.layoutPageUpDown.setVisibility(View.GONE);
+        activity.pageUpDownLayout.setVisibility(View.GONE);
     }
 }

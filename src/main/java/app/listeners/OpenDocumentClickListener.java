@@ -35,7 +35,7 @@ public final class OpenDocumentClickListener implements View.OnClickListener {
             intent.setFlags(intent.getFlags() | Intent.FLAG_GRANT_READ_URI_PERMISSION);
 
             // Fire the launcher
-            activity.filePickerLauncher.a(intent, null);
+            activity.filePickerLauncher.launch(intent, null);
         } else {
             // Request the necessary permissions
             String[] perms = {Manifest.permission.WRITE_EXTERNAL_STORAGE,

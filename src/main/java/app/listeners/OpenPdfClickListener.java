@@ -26,7 +26,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
             intent.addCategory(Intent.CATEGORY_OPENABLE);
             // OR-ing keeps any flags already set on the intent.
             intent.setFlags(intent.getFlags() | Intent.FLAG_GRANT_READ_URI_PERMISSION);
-            activity.pdfPickerLauncher.a(intent, null);
+            activity.pdfPickerLauncher.launch(intent, null);
         } else {
             k7.e_2 picker = new k7.e_2(activity);
             picker.g(Environment.getExternalStorageDirectory().getAbsolutePath());
@@ -34,7 +34,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
             picker.f(false, false, "pdf");
             picker.C = true;
             picker.D = true;
-            picker.F = androidx.appcompat.widget.o_2.a;
+            picker.F = RightAlignTextStyler.instance;
             // A chosen file is handed to FileSelectedListener, which opens it by path.
             picker.u = new FileSelectedListener(activity);
             picker.a();

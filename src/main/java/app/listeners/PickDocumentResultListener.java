@@ -20,8 +20,8 @@ public final class PickDocumentResultListener implements ActivityResultCallback 
     @Override
     public final void onActivityResult(Object result) {
         // Cancelled or other non-OK results are ignored.
-        if (((ActivityResult) result).j == Activity.RESULT_OK) {
-            Intent data = ( ( ActivityResult )result ).k;
+        if (((ActivityResult) result).getResultCode() == Activity.RESULT_OK) {
+            Intent data = ( ( ActivityResult )result ).getData();
             if (data == null) return;
             Uri uriPdf = data.getData();
             if (uriPdf == null) return;

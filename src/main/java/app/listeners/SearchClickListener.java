@@ -8,9 +8,9 @@ import android.widget.LinearLayout;
 import com.zendazo.cppviewer.R;
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import appdialog.DialogBuilder;
+import androidx.appcompat.app.AlertDialog;
 
-import ui.ToastUtils;
+import util.ToastUtils;
 
 import checks.ArgChecksKt;
 
@@ -18,10 +18,10 @@ public final class SearchClickListener implements View.OnClickListener
 {
     public final EditText searchInput;
     public final CPPViewerActivity activity;
-    public final DialogBuilder alertDialog;
+    public final AlertDialog alertDialog;
 
     public SearchClickListener(EditText searchInput, CPPViewerActivity activity,
-            DialogBuilder alertDialog) {
+            AlertDialog alertDialog) {
         this.searchInput = searchInput;
         this.activity = activity;
         this.alertDialog = alertDialog;
@@ -36,7 +36,7 @@ public final class SearchClickListener implements View.OnClickListener
     {
         final EditText editText = searchInput;
         final CPPViewerActivity activityContext = activity;
-        final DialogBuilder compareDialogBuilders = alertDialog;
+        final AlertDialog compareDialogBuilders = alertDialog;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
         ArgChecksKt.checkParameterNotNull(activityContext, "this$0");
         ArgChecksKt.checkParameterNotNull(compareDialogBuilders, "$alertDialog");

@@ -5,6 +5,7 @@ import android.net.Uri;
 import android.os.Build;
 import android.view.View;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
@@ -14,11 +15,11 @@ import java.io.File;
 // This listener handles the share button click event
 public final class ShareFileClickListener implements View.OnClickListener {
 
-    public final f.f_2 dialog;
+    public final AlertDialog dialog;
     public final CPPViewerActivity activity;
     public final File file;
 
-    public ShareFileClickListener(f.f_2 dialog, CPPViewerActivity activity, File file) {
+    public ShareFileClickListener(AlertDialog dialog, CPPViewerActivity activity, File file) {
         this.dialog = dialog;
         this.activity = activity;
         this.file = file;

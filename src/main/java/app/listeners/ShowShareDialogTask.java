@@ -1,14 +1,12 @@
 package app.listeners;
 
-import android.content.DialogInterface;
-import android.view.ContextThemeWrapper;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.appcompat.app.AlertController;
+import androidx.appcompat.app.AlertDialog;
 
 import com.zendazo.cppviewer.R;
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
@@ -36,26 +34,9 @@ public final class ShowShareDialogTask implements Runnable {
         Button btnShareFile = view.findViewById(R.id.btnShare);
         ImageView imgClose = view.findViewById(R.id.imgCloseDialog);
 
-        int theme = f.f_2.d(activity, 0);
-        ContextThemeWrapper wrapper = new ContextThemeWrapper(activity, f.f_2.d(activity, theme));
-        AlertController.AlertParams alert = new AlertController.AlertParams(wrapper);
-        f.f_2 dialog = new f.f_2(wrapper, theme);
-        alert.apply(dialog.l);
-        dialog.setCancelable(alert.k);
-        if (alert.k) {
-            dialog.setCanceledOnTouchOutside(true);
-        }
-        dialog.setOnCancelListener(alert.l);
-        dialog.setOnDismissListener(alert.m);
-        DialogInterface.OnKeyListener onKeyListener = alert.n;
-        if (onKeyListener != null) {
-            dialog.setOnKeyListener(onKeyListener);
-        }
-        dialog.l.h = view;
-        dialog.l.i = 0;
-        dialog.l.n = false;
-        // This later call overrides the earlier setCancelable(alert.k), so the dialog stays
-        // non-cancelable. It closes through the close icon or the share button's listener.
+        AlertDialog dialog = new AlertDialog.Builder(activity).setView(view).create();
+        // The dialog stays non-cancelable. It closes through the close icon or the share
+        // button's listener.
         dialog.setCancelable(false);
 
         // The full absolute path is shown so the user can find the written PDF on storage.

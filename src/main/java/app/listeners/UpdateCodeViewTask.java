@@ -27,7 +27,7 @@ public final class UpdateCodeViewTask implements Runnable {
             // Apply theme, code, language and font settings, then render
             codeViewer.l = d2.b_2.c.get(index);
             // Missing content is shown as an empty viewer rather than failing.
-            String cppcode = activity.cppContent == null ? "" : activity.cppContent;
+            String cppcode = activity.getCppContent() == null ? "" : activity.getCppContent();
             codeViewer.j = cppcode;
             // Escaping keeps "<", ">" and "&" in C++ code from being read as markup.
             codeViewer.k = Html.escapeHtml(cppcode);
@@ -54,7 +54,7 @@ public final class UpdateCodeViewTask implements Runnable {
             if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();
 
             // And show the error message also...
-            activity.layoutError.setVisibility(View.VISIBLE);
+            activity.errorLayout.setVisibility(View.VISIBLE);
             // A null message is shown as empty text.
             messageView.setText(e.getMessage());
         }

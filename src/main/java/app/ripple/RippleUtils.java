@@ -5,7 +5,7 @@ import android.graphics.Color;
 import android.os.Build;
 import android.util.Log;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
 public class RippleUtils {
     /**
@@ -38,7 +38,7 @@ public class RippleUtils {
             return color;
         }
         // doubled alpha, capped at fully opaque
-        return ColorHelper.withAlpha(color, Math.min(2 * Color.alpha(color), 255));
+        return ColorUtils.setAlphaComponent(color, Math.min(2 * Color.alpha(color), 255));
     }
 
     /**

@@ -7,11 +7,11 @@ import android.graphics.PorterDuff;
 import android.graphics.Rect;
 import android.graphics.drawable.Drawable;
 
-import shape.MaterialShapeDrawable;
-import shape.ShapeAppearanceModel;
-import shape.Shapeable;
+import androidx.core.graphics.drawable.TintAwareDrawable;
 
-import drawablecompat.TintAwareDrawable;
+import com.google.android.material.shape.MaterialShapeDrawable;
+import com.google.android.material.shape.ShapeAppearanceModel;
+import com.google.android.material.shape.Shapeable;
 
 /**
  * Draws the wrapped shape only while the state set is enabled and active; bounds, tint, alpha and
@@ -37,10 +37,13 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
 
     @Override
     public void setShapeAppearanceModel(ShapeAppearanceModel shapeAppearanceModel) {
-        // Writes into the wrapped shape's state directly, then invalidates that shape so it
-        // redraws with the new model.
-        drawableState.shapeDrawable.drawableState.shapeAppearanceModel = shapeAppearanceModel;
-        drawableState.shapeDrawable.invalidateSelf();
+        // The wrapped shape takes the new model and invalidates itself so it redraws with it.
+        drawableState.shapeDrawable.setShapeAppearanceModel(shapeAppearanceModel);
+    }
+
+    @Override
+    public ShapeAppearanceModel getShapeAppearanceModel() {
+        return drawableState.shapeDrawable.getShapeAppearanceModel();
     }
 
     public ShapeAppearanceDrawable(ShapeAppearanceModel shapeAppearanceModel) {
@@ -128,7 +131,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
         public boolean enabledAndPressed;
 
         public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
-            this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.drawableState.newDrawable();
+            this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.getConstantState().newDrawable();
             this.enabledAndPressed = shapeDrawableState.enabledAndPressed;
         }
 

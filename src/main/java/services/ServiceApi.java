@@ -1,0 +1,8 @@
+package services;
+
+public interface ServiceApi
+{
+    interface Option
+    {
+    }
+}
