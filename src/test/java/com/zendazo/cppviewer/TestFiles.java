@@ -13,15 +13,19 @@ import android.os.ParcelFileDescriptor;
 import androidx.core.content.FileProvider;
 
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.lang.reflect.Field;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import data.CppDatabase;
+import data.CppEntity;
 
 /**
  * Test helpers: a documents provider that serves the files of one folder (a missing file has no
@@ -60,6 +64,14 @@ public class TestFiles extends ContentProvider {
         if (!condition.call()) {
             throw new AssertionError("condition not met in time");
         }
+    }
+
+    /** The stored recent entries, read through the app's database once there are that many. */
+    public static List<CppEntity> stored(int count) throws Exception {
+        List<List<CppEntity>> rows = new ArrayList<>();
+        CppDatabase.getInstance(RuntimeEnvironment.getApplication()).cppDao().getAll().observeForever(rows::add);
+        waitFor(() -> !rows.isEmpty() && rows.get(rows.size() - 1).size() == count);
+        return rows.get(rows.size() - 1);
     }
 
     @Override
