@@ -1,5 +1,6 @@
 package app.ads;
 
+import android.content.Context;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 
@@ -41,8 +42,8 @@ public class MediaAdView extends FrameLayout {
         }
     }
 
-    protected MediaAdView() {
-        super(null);
+    protected MediaAdView(Context context) {
+        super(context);
     }
 
 }
