@@ -71,6 +71,7 @@ public class CppViewerActivityTest {
         assertEquals(CODE, activity.codeViewer.j);
         assertTrue(activity.codeViewer.k.contains("#include &lt;vector&gt;"));
         assertTrue(activity.codeViewer.k.contains("1 &lt; 2 &amp;&amp; 3 &gt; 2"));
+        assertEquals(d2.b_2.c.get(0), activity.codeViewer.l);
         assertEquals(d2.a_2.CPP, activity.codeViewer.m);
         assertTrue(activity.codeViewer.o);
         assertEquals(14f, activity.codeViewer.n, 0f);
