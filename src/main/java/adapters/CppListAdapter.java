@@ -15,6 +15,8 @@ import androidx.recyclerview.widget.DiffUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendazo.cppviewer.R;
+
+import java.util.Objects;
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 import com.zendazo.cppviewer.activities.RecentlyViewedFilesActivity;
 
@@ -32,8 +34,8 @@ public class CppListAdapter extends RecyclerView.Adapter<CppListAdapter.CppViewH
 
         @Override
         public boolean areContentsTheSame(CppEntity oldItem, CppEntity newItem) {
-            return oldItem.path.equals(newItem.path) && String.valueOf(oldItem.date).equals(newItem.date)
-                    && String.valueOf(oldItem.size).equals(newItem.size);
+            return Objects.equals(oldItem.name, newItem.name) && Objects.equals(oldItem.date, newItem.date)
+                    && Objects.equals(oldItem.size, newItem.size);
         }
     };
 
