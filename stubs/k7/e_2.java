@@ -41,9 +41,11 @@ public class e_2 {
         this.context = context;
     }
 
-    /** Sets the folder to list. */
+    /** Sets the folder to list; one that isn't an existing folder keeps the one set before. */
     public e_2 g(String folder) {
-        this.folder = folder;
+        if (this.folder == null || new File(folder).isDirectory()) {
+            this.folder = folder;
+        }
         return this;
     }
 

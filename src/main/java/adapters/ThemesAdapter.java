@@ -9,9 +9,11 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.zendazo.cppviewer.R;
 
+import helpers.AppPreferences;
+
 import java.util.List;
 
-// Lists the editor themes by name; a tap hands the theme to the listener
+// Lists the editor themes by name; a tap saves the theme's index and hands the theme to the listener
 public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewHolder> {
 
     public interface OnThemeSelectedListener {
@@ -36,7 +38,10 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
         d2.b_2 theme = themes.get(position);
         holder.tvThemeName.setText(theme.name);
-        holder.itemView.setOnClickListener(v -> listener.onThemeSelected(theme));
+        holder.itemView.setOnClickListener(v -> {
+            AppPreferences.getInstance(v.getContext()).setSavedValue(themes.indexOf(theme));
+            listener.onThemeSelected(theme);
+        });
     }
 
     @Override

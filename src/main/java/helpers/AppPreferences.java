@@ -24,4 +24,11 @@ public final class AppPreferences {
     public int getSavedValue() {
         return preferences.getInt("theme_index", 0);
     }
+
+    /**
+     * Saves the picked editor theme's index.
+     */
+    public void setSavedValue(int index) {
+        preferences.edit().putInt("theme_index", index).apply();
+    }
 }

@@ -49,7 +49,8 @@ public class CodeView extends WebView {
                 .append("body{margin:0;background:").append(l.background).append(";color:").append(l.foreground)
                 .append(";font-size:").append(n).append("px}pre{margin:0;white-space:").append(s ? "pre-wrap" : "pre")
                 .append("}.ln{opacity:.5;padding-right:8px}</style></head><body><pre class=\"").append(m.name).append("\">");
-        String[] lines = k.split("\n", -1);
+        // k is HTML-escaped, which writes each newline as "&#10;"
+        String[] lines = k.split("&#10;|\n", -1);
         for (int i = 0; i < lines.length; i++) {
             html.append("<div onclick=\"android.onLineClicked(").append(i).append(",this.innerText)\">");
             if (o) {

@@ -86,7 +86,7 @@ public class CppViewerActivityTest {
     }
 
     @Test
-    public void themePickAppliesThemeWithToast() throws Exception {
+    public void themePickAppliesAndIsSavedForNextFile() throws Exception {
         CPPViewerActivity activity = open();
         select(activity, R.id.navEditorTheme);
         RecyclerView themes = ShadowDialog.getLatestDialog().findViewById(R.id.recyclerViewTheme);
@@ -97,6 +97,7 @@ public class CppViewerActivityTest {
         assertFalse(activity.themeDialog.isShowing());
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastMessage);
         assertEquals(activity.getString(R.string.str_wait_theme_applied), message.getText().toString());
+        assertEquals(d2.b_2.c.get(1), open().codeViewer.l);
     }
 
     @Test

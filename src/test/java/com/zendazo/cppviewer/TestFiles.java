@@ -26,6 +26,7 @@ import java.util.concurrent.Callable;
 
 import data.CppDatabase;
 import data.CppEntity;
+import helpers.AppPreferences;
 
 /**
  * Test helpers: a documents provider that serves the files of one folder (a missing file has no
@@ -35,9 +36,10 @@ public class TestFiles extends ContentProvider {
     public static final String AUTHORITY = "com.zendazo.cppviewer.test.files";
     public static File folder;
 
-    /** Also drops the static caches that would outlive the test's app: file roots, database. */
+    /** Also drops the static caches that would outlive the test's app: file roots, database, preferences. */
     public static Uri install(File dir) throws Exception {
-        for (Field cache : new Field[]{FileProvider.class.getDeclaredField("sCache"), CppDatabase.class.getDeclaredField("instance")}) {
+        for (Field cache : new Field[]{FileProvider.class.getDeclaredField("sCache"), CppDatabase.class.getDeclaredField("instance"),
+                AppPreferences.class.getDeclaredField("instance")}) {
             cache.setAccessible(true);
             cache.set(null, cache.getType() == HashMap.class ? new HashMap<>() : null);
         }
