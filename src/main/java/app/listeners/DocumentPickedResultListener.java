@@ -52,6 +52,7 @@ public final class DocumentPickedResultListener implements ActivityResultCallbac
                 // throws a NullPointerException, which is rethrown unchanged.
                 InputStream is = contentResolver == null ? null : contentResolver.openInputStream(documentUri);
                 Long fileSize = is == null ? null : (long) is.available();
+                if (is != null) is.close();
                 Objects.requireNonNull(fileSize);
                 String sizeText = a0.a_2.e(fileSize);
 

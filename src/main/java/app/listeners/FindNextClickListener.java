@@ -24,9 +24,8 @@ public final class FindNextClickListener implements View.OnClickListener
 
         WebView webView = viewerActivity.codeViewer;
         if (webView != null) {
-            // false makes WebView search backward through the matches of the last findAllAsync
-            // query.
-            webView.findNext(false);
+            // true makes WebView search forward through the matches of the last findAllAsync query.
+            webView.findNext(true);
         } else {
             // A null codeViewer throws instead of doing nothing.
             ArgChecksKt.throwUninitializedProperty("codeViewer");

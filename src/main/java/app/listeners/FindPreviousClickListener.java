@@ -24,7 +24,7 @@ public final class FindPreviousClickListener implements View.OnClickListener
 
         WebView webView = viewerActivity.codeViewer;
         if (webView != null) {
-            webView.findNext(true);
+            webView.findNext(false);
         } else {
             ArgChecksKt.throwUninitializedProperty("codeViewer");
             throw null;

@@ -104,18 +104,19 @@ class NavMenuListener(private val activity:CPPViewerActivity):BottomNavigationVi
                 {
                     activity.showProgressDialog("Creating PDF file from CPP")
                 }
-                // Only a failure to launch reaches this catch. Code inside createPdf runs after
-                // launch has returned.
-                try {
-                    GlobalScope.launch {
+                // A failure in createPdf is caught inside the coroutine and shown on the UI thread.
+                GlobalScope.launch {
+                    try {
                         val generatePdfCoroutine= GeneratePdfCoroutine(activity,fileName,cppContent)
                         generatePdfCoroutine.createPdf()
                     }
-                }
-                catch (e:Exception)
-                {
-                    activity.loadingDialog.dismiss()
-                    util.ToastUtils.show(activity,"Error= ${e.message}")
+                    catch (e:Exception)
+                    {
+                        activity.runOnUiThread {
+                            activity.loadingDialog.dismiss()
+                            util.ToastUtils.show(activity,"Error= ${e.message}")
+                        }
+                    }
                 }
             }
             R.id.navSearch->{
@@ -143,7 +144,9 @@ class NavMenuListener(private val activity:CPPViewerActivity):BottomNavigationVi
                     clipboardManager.setPrimaryClip(clipData)
                     util.ToastUtils.show(activity,"CPP content successfully copied to clip board")
                 }
-                catch (e:TransactionTooLargeException)                {
+                catch (e:RuntimeException)                {
+                    // The system wraps the binder's TransactionTooLargeException; others go on.
+                    if (e.cause !is TransactionTooLargeException) throw e
                     util.ToastUtils.show(activity,"Clipboard is unable to copy large amount of data")
                 }
 

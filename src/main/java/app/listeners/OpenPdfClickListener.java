@@ -30,7 +30,7 @@ public final class OpenPdfClickListener implements View.OnClickListener {
         } else {
             k7.e_2 picker = new k7.e_2(activity);
             picker.g(Environment.getExternalStorageDirectory().getAbsolutePath());
-            picker.g(Environment.getExternalStorageState() + "/");
+            picker.g(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
             picker.f(false, false, "pdf");
             picker.C = true;
             picker.D = true;

@@ -31,6 +31,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.io.IOException;
+import java.io.InputStream;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -78,11 +80,21 @@ public class CppViewerActivityTest {
     }
 
     @Test
-    public void missingFileShowsError() throws Exception {
+    public void missingOrUnreadableFileShowsError() throws Exception {
         File gone = new File(RuntimeEnvironment.getApplication().getExternalFilesDir("Documents"), "gone.cpp");
         CPPViewerActivity activity = open(new Intent().putExtra("path", gone.getAbsolutePath()));
         assertEquals(View.VISIBLE, activity.errorLayout.getVisibility());
         assertFalse(((TextView) activity.findViewById(R.id.tvErrorMsg)).getText().toString().isEmpty());
+        Uri broken = TestFiles.write("broken.cpp", CODE);
+        shadowOf(activity.getContentResolver()).registerInputStream(broken, new InputStream() {
+            @Override
+            public int read() throws IOException {
+                throw new IOException("read failed");
+            }
+        });
+        activity = open(new Intent().putExtra("documentUri", broken));
+        assertEquals(View.VISIBLE, activity.errorLayout.getVisibility());
+        assertEquals("read failed", ((TextView) activity.findViewById(R.id.tvErrorMsg)).getText().toString());
     }
 
     @Test
@@ -128,6 +140,11 @@ public class CppViewerActivityTest {
         Intent send = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
         assertEquals("application/pdf", send.getType());
         assertTrue(send.getParcelableExtra(Intent.EXTRA_STREAM).toString().endsWith("hello.pdf"));
+        pdf.delete();
+        pdf.mkdir();
+        select(activity, R.id.navGeneratePdf);
+        TestFiles.waitFor(() -> !activity.loadingDialog.isShowing());
+        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("Error= "));
     }
 
     @Test

@@ -167,7 +167,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
         val savedValue=AppPreferences.getInstance(this).getSavedValue()
         try{
             // Opening the stream on the main thread means a missing or unreadable file is caught
-            // below. Errors during the read inside the coroutine are not caught there.
+            // below. Errors during the read are caught inside the coroutine.
             val inputStream=contentResolver?.openInputStream(fileUri)
             // Read the whole file in the background, then update the viewer on the UI thread
             GlobalScope.launch {
@@ -175,7 +175,17 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
                 if(inputStream!=null)
                 {
                     // use closes the stream even if readText throws.
-                    cppContent=inputStream.bufferedReader().use { it.readText() }
+                    try { cppContent=inputStream.bufferedReader().use { it.readText() } }
+                    catch (e: IOException)
+                    {
+                        // Shown like an error on opening: the error layout with its message.
+                        runOnUiThread {
+                            errorLayout.visibility=View.VISIBLE
+                            loadingDialog.dismiss()
+                            tvErrorMsg.text=e.message
+                        }
+                        return@launch
+                    }
                 }
                 // The views may only be touched on the UI thread.
                 runOnUiThread(UpdateCodeViewTask(this@CPPViewerActivity,savedValue,tvErrorMsg))
@@ -200,8 +210,9 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
             }
             tvErrorMsg.text=e.message
         }
-        pageUpButton.setOnClickListener(FindNextClickListener(this))
-        pageDownButton.setOnClickListener(FindPreviousClickListener(this))
+        // Up goes to the previous match, down to the next one.
+        pageUpButton.setOnClickListener(FindPreviousClickListener(this))
+        pageDownButton.setOnClickListener(FindNextClickListener(this))
         imgClearFindFocus.setOnClickListener(ShowSearchBarListener(this))
 
     }
