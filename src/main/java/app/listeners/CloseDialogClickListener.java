@@ -6,7 +6,7 @@ import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
 import androidx.appcompat.app.AlertDialog;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class CloseDialogClickListener implements View.OnClickListener
 {
@@ -23,7 +23,7 @@ public final class CloseDialogClickListener implements View.OnClickListener
         // argument is ignored.
         final AlertDialog alertDialog = this.dialog;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        ArgChecksKt.checkParameterNotNull(alertDialog, "$alertDialog");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
         alertDialog.dismiss();
     }
 }

@@ -16,7 +16,7 @@ import viewmodel.CppFileViewModel;
 
 import io.IoUtils;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 
@@ -40,8 +40,8 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
         final RecentlyViewedFilesActivity activity = this.activity;
         final CppEntity entity = this.entity;
         int zeroIndex = RecentlyViewedFilesActivity.ZERO_FLAG;
-        ArgChecksKt.checkParameterNotNull(activity, "this$0");
-        ArgChecksKt.checkParameterNotNull(entity, "$CPPEntity");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(entity, "$CPPEntity");
         boolean useDocumentUri = false;
         // From API 29 the stored path is treated as a content URI and checked through the content
         // resolver; below that, as a filesystem path.
@@ -82,7 +82,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                     // 0 is Toast.LENGTH_SHORT.
                     Toast.makeText(activity, "CPP file is successfully removed", 0).show();
                 } else {
-                    ArgChecksKt.throwUninitializedProperty("viewModel");
+                    Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
                 }
             }
@@ -92,7 +92,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 viewModel2.delete(entity);
                 Toast.makeText(activity, "CPP file is successfully removed", 0).show();
             } else {
-                ArgChecksKt.throwUninitializedProperty("viewModel");
+                Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;
 
             }

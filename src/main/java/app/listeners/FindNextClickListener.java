@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindNextClickListener implements View.OnClickListener
 {
@@ -20,7 +20,7 @@ public final class FindNextClickListener implements View.OnClickListener
     {
         final CPPViewerActivity viewerActivity = activity;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        ArgChecksKt.checkParameterNotNull(viewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
 
         WebView webView = viewerActivity.codeViewer;
         if (webView != null) {
@@ -28,7 +28,7 @@ public final class FindNextClickListener implements View.OnClickListener
             webView.findNext(true);
         } else {
             // A null codeViewer throws instead of doing nothing.
-            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            Intrinsics.throwUninitializedPropertyAccessException("codeViewer");
             throw null;
         }
     }

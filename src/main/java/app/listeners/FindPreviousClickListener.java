@@ -5,7 +5,7 @@ import android.webkit.WebView;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class FindPreviousClickListener implements View.OnClickListener
 {
@@ -20,13 +20,13 @@ public final class FindPreviousClickListener implements View.OnClickListener
     {
         final CPPViewerActivity viewerActivity = activity;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        ArgChecksKt.checkParameterNotNull(viewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
 
         WebView webView = viewerActivity.codeViewer;
         if (webView != null) {
             webView.findNext(false);
         } else {
-            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            Intrinsics.throwUninitializedPropertyAccessException("codeViewer");
             throw null;
         }
     }

@@ -21,7 +21,7 @@ import viewmodel.CppFileViewModel;
 
 import io.IoUtils;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.File;
 import java.util.Iterator;
@@ -45,7 +45,7 @@ public final class RecentFilesObserver implements Observer
         final RecentlyViewedFilesActivity activity = this.activity;
         List list = (List<CppEntity>) o;
         int i = RecentlyViewedFilesActivity.ZERO_FLAG;
-        ArgChecksKt.checkParameterNotNull(activity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // check if cpp files exist at the specified location
         // if not, remove them through the view model
@@ -97,7 +97,7 @@ public final class RecentFilesObserver implements Observer
                         // list itself.
                         viewModel.delete(entity);
                     } else {
-                        ArgChecksKt.throwUninitializedProperty("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 } else {
@@ -109,7 +109,7 @@ public final class RecentFilesObserver implements Observer
                     if (viewModel2 != null)
                         viewModel2.delete(entity);
                     else {
-                        ArgChecksKt.throwUninitializedProperty("viewModel");
+                        Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
                     }
                 }
@@ -131,7 +131,7 @@ public final class RecentFilesObserver implements Observer
                 if (layoutNoCPPExists != null)
                     layoutNoCPPExists.setVisibility(8);
                 else {
-                    ArgChecksKt.throwUninitializedProperty("layoutNoCPPExist");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutNoCPPExist");
                     throw null;
                 }
             } else {
@@ -139,13 +139,13 @@ public final class RecentFilesObserver implements Observer
                 if (layoutNoCPPExists2 != null)
                     layoutNoCPPExists2.setVisibility(0);
                 else {
-                    ArgChecksKt.throwUninitializedProperty("layoutNoCPPExist");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutNoCPPExist");
                     throw null;
                 }
             }
         } else {
             // A null progressBar throws before any entry is checked or deleted.
-            ArgChecksKt.throwUninitializedProperty("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
     }

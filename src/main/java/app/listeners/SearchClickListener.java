@@ -12,7 +12,7 @@ import androidx.appcompat.app.AlertDialog;
 
 import util.ToastUtils;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class SearchClickListener implements View.OnClickListener
 {
@@ -38,8 +38,8 @@ public final class SearchClickListener implements View.OnClickListener
         final CPPViewerActivity activityContext = activity;
         final AlertDialog compareDialogBuilders = alertDialog;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        ArgChecksKt.checkParameterNotNull(activityContext, "this$0");
-        ArgChecksKt.checkParameterNotNull(compareDialogBuilders, "$alertDialog");
+        Intrinsics.checkNotNullParameter(activityContext, "this$0");
+        Intrinsics.checkNotNullParameter(compareDialogBuilders, "$alertDialog");
 
         String query = editText.getText().toString();
         if (query.length() > 0)
@@ -60,7 +60,7 @@ public final class SearchClickListener implements View.OnClickListener
                 }
                 else
                 {
-                    ArgChecksKt.throwUninitializedProperty("layoutPageUpDown");
+                    Intrinsics.throwUninitializedPropertyAccessException("layoutPageUpDown");
                     throw null;
                 }
             }
@@ -68,13 +68,13 @@ public final class SearchClickListener implements View.OnClickListener
             {
                 // A null codeViewer throws before the dialog is dismissed, so the dialog stays
                 // open.
-                ArgChecksKt.throwUninitializedProperty("codeViewer");
+                Intrinsics.throwUninitializedPropertyAccessException("codeViewer");
                 throw null;
             }
         }
         else {
             String string = activityContext.getString(R.string.str_enter_text_to_search);
-            ArgChecksKt.checkExpressionNotNull(string, "getString(R.string.str_enter_text_to_search)");
+            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.str_enter_text_to_search)");
             ToastUtils.show(activityContext, string);
         }
     }

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import com.zendazo.cppviewer.R;
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
-import checks.ArgChecksKt;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class ShowSearchBarListener implements View.OnClickListener
 {
@@ -26,7 +26,7 @@ public final class ShowSearchBarListener implements View.OnClickListener
         // listener is attached right after startAnimation.
         final CPPViewerActivity cppViewerActivity = activity;
         int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        ArgChecksKt.checkParameterNotNull(cppViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(cppViewerActivity, "this$0");
 
         Animation exec = AnimationUtils.loadAnimation(cppViewerActivity, R.anim.anim_translate_bottom);
 
@@ -38,12 +38,12 @@ public final class ShowSearchBarListener implements View.OnClickListener
                 pageUpDownLayout.startAnimation(exec);
                 exec.setAnimationListener(new HideLayoutAnimationListener(cppViewerActivity));
             } else {
-                ArgChecksKt.throwUninitializedProperty("layoutPageUpDown");
+                Intrinsics.throwUninitializedPropertyAccessException("layoutPageUpDown");
                 throw null;
             }
         } else {
             // Both views must be set; a missing one throws before any animation starts.
-            ArgChecksKt.throwUninitializedProperty("codeViewer");
+            Intrinsics.throwUninitializedPropertyAccessException("codeViewer");
             throw null;
         }
     }
