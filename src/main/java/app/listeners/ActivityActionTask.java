@@ -18,7 +18,6 @@ public final class ActivityActionTask extends ActivityTask
      */
     @Override
     public void execute() {
-        int zeroIndex = MainActivity.DEFAULT_INDEX;
         activity.openConvertedPdfFiles();
     }
 }

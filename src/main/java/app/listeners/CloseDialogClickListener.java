@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.zendazo.cppviewer.activities.CPPViewerActivity;
-
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,9 +19,7 @@ public final class CloseDialogClickListener implements View.OnClickListener
     {
         // The dialog passed at construction is checked for null before dismiss is called; the view
         // argument is ignored.
-        final AlertDialog alertDialog = this.dialog;
-        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
-        alertDialog.dismiss();
+        Intrinsics.checkNotNullParameter(dialog, "$alertDialog");
+        dialog.dismiss();
     }
 }

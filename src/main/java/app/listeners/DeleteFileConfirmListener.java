@@ -37,9 +37,6 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        final RecentlyViewedFilesActivity activity = this.activity;
-        final CppEntity entity = this.entity;
-        int zeroIndex = RecentlyViewedFilesActivity.ZERO_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
         Intrinsics.checkNotNullParameter(entity, "$CPPEntity");
         boolean useDocumentUri = false;

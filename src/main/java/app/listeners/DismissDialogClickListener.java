@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.view.View;
 
-import com.zendazo.cppviewer.activities.CPPViewerActivity;
-
 import androidx.appcompat.app.AlertDialog;
 
 import kotlin.jvm.internal.Intrinsics;
@@ -21,8 +19,6 @@ public final class DismissDialogClickListener implements View.OnClickListener
     {
         // The dialog passed at construction is checked for null before dismiss is called; the view
         // argument is ignored.
-        final AlertDialog dialog = this.dialog;
-        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
         Intrinsics.checkNotNullParameter(dialog, "$dialog");
         dialog.dismiss();
     }

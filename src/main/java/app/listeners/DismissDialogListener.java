@@ -2,8 +2,6 @@ package app.listeners;
 
 import android.content.DialogInterface;
 
-import com.zendazo.cppviewer.activities.RecentlyViewedFilesActivity;
-
 public final class DismissDialogListener implements DialogInterface.OnClickListener
 {
     /**
@@ -14,7 +12,6 @@ public final class DismissDialogListener implements DialogInterface.OnClickListe
     @Override
     public final void onClick(DialogInterface dialog, int which)
     {
-        int zeroIndex = RecentlyViewedFilesActivity.ZERO_FLAG;
         dialog.dismiss();
     }
 }

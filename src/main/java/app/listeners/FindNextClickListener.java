@@ -18,11 +18,9 @@ public final class FindNextClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        final CPPViewerActivity viewerActivity = activity;
-        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(viewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        WebView webView = viewerActivity.codeViewer;
+        WebView webView = activity.codeViewer;
         if (webView != null) {
             // true makes WebView search forward through the matches of the last findAllAsync query.
             webView.findNext(true);

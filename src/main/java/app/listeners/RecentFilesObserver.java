@@ -42,9 +42,7 @@ public final class RecentFilesObserver implements Observer
     @Override
     public final void onChanged(Object o)
     {
-        final RecentlyViewedFilesActivity activity = this.activity;
         List list = (List<CppEntity>) o;
-        int i = RecentlyViewedFilesActivity.ZERO_FLAG;
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
         // check if cpp files exist at the specified location

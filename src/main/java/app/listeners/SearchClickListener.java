@@ -34,24 +34,20 @@ public final class SearchClickListener implements View.OnClickListener
     @Override
     public final void onClick(View view)
     {
-        final EditText editText = searchInput;
-        final CPPViewerActivity activityContext = activity;
-        final AlertDialog compareDialogBuilders = alertDialog;
-        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(activityContext, "this$0");
-        Intrinsics.checkNotNullParameter(compareDialogBuilders, "$alertDialog");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
+        Intrinsics.checkNotNullParameter(alertDialog, "$alertDialog");
 
-        String query = editText.getText().toString();
+        String query = searchInput.getText().toString();
         if (query.length() > 0)
         {
-            WebView webView = activityContext.codeViewer;
+            WebView webView = activity.codeViewer;
             if (webView != null)
             {
                 webView.findAllAsync(query);
                 // The dialog closes only once a codeViewer exists and the search has been started.
-                compareDialogBuilders.dismiss();
+                alertDialog.dismiss();
 
-                LinearLayout layout = activityContext.pageUpDownLayout;
+                LinearLayout layout = activity.pageUpDownLayout;
                 if (layout != null)
                 {
                     // 0 is View.VISIBLE, which shows the page up/down bar for stepping through
@@ -73,9 +69,9 @@ public final class SearchClickListener implements View.OnClickListener
             }
         }
         else {
-            String string = activityContext.getString(R.string.str_enter_text_to_search);
+            String string = activity.getString(R.string.str_enter_text_to_search);
             Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.str_enter_text_to_search)");
-            ToastUtils.show(activityContext, string);
+            ToastUtils.show(activity, string);
         }
     }
 

@@ -24,19 +24,17 @@ public final class ShowSearchBarListener implements View.OnClickListener
     {
         // Clears matches with an empty search, then animates the page up/down bar away; the hide
         // listener is attached right after startAnimation.
-        final CPPViewerActivity cppViewerActivity = activity;
-        int zeroIndex = CPPViewerActivity.DEFAULT_INDEX;
-        Intrinsics.checkNotNullParameter(cppViewerActivity, "this$0");
+        Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        Animation exec = AnimationUtils.loadAnimation(cppViewerActivity, R.anim.anim_translate_bottom);
+        Animation exec = AnimationUtils.loadAnimation(activity, R.anim.anim_translate_bottom);
 
-        final WebView webView = cppViewerActivity.codeViewer;
+        final WebView webView = activity.codeViewer;
         if (webView != null) {
             webView.findAllAsync("");
-            LinearLayout pageUpDownLayout = cppViewerActivity.pageUpDownLayout;
+            LinearLayout pageUpDownLayout = activity.pageUpDownLayout;
             if (pageUpDownLayout != null) {
                 pageUpDownLayout.startAnimation(exec);
-                exec.setAnimationListener(new HideLayoutAnimationListener(cppViewerActivity));
+                exec.setAnimationListener(new HideLayoutAnimationListener(activity));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutPageUpDown");
                 throw null;

@@ -14,7 +14,6 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
-import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.core.content.FileProvider
 import app.listeners.FindNextClickListener
 import app.listeners.FindPreviousClickListener
@@ -115,7 +114,6 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
         pageDownButton=findViewById(R.id.imgPageDown)
         val imgClearFindFocus=findViewById<ImageView>(R.id.imgClearFindFocus)
         pageUpDownLayout=findViewById(R.id.layoutPageUpDown)
-        val coordinateLayout=findViewById<CoordinatorLayout>(R.id.coordinateLayout)
 
         // Extras are required, and !! throws without them. Either a "documentUri" Uri or a "path"
         // string is read.

@@ -23,10 +23,6 @@ import viewmodel.CppFileViewModel
  * The launcher: opens a C++ file, the converted PDFs or the recent files.
  */
 class MainActivity : AppCompatActivity() {
-    companion object {
-        const val DEFAULT_INDEX = 0
-    }
-
     lateinit var viewModel: CppFileViewModel
 
     @JvmField

@@ -16,10 +16,6 @@ import viewmodel.CppFileViewModel
  * Lists the recently viewed C++ files.
  */
 class RecentlyViewedFilesActivity : AppCompatActivity() {
-    companion object {
-        const val ZERO_FLAG = 0
-    }
-
     lateinit var viewModel: CppFileViewModel
     lateinit var progressBar: ProgressBar
     lateinit var adapter: CppListAdapter
