@@ -13,7 +13,7 @@ public class DefaultConfig extends ConfigBase<ConfigStore>
     {
         super(new ConfigStore());
         initStore(store);
-        ((ConfigStore)store).entries.put(ConfigKey.DEFAULT_ENTRY_KEY, ConfigKey.DEFAULT_ENTRY_VALUE);
+        store.entries.put(ConfigKey.DEFAULT_ENTRY_KEY, ConfigKey.DEFAULT_ENTRY_VALUE);
     }
 
     @Override

@@ -76,8 +76,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 CppFileViewModel viewModel = activity.viewModel;
                 if (viewModel != null) {
                     viewModel.delete(entity);
-                    // 0 is Toast.LENGTH_SHORT.
-                    Toast.makeText(activity, "CPP file is successfully removed", 0).show();
+                    Toast.makeText(activity, "CPP file is successfully removed", Toast.LENGTH_SHORT).show();
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                     throw null;
@@ -87,7 +86,7 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
             CppFileViewModel viewModel2 = activity.viewModel;
             if (viewModel2 != null) {
                 viewModel2.delete(entity);
-                Toast.makeText(activity, "CPP file is successfully removed", 0).show();
+                Toast.makeText(activity, "CPP file is successfully removed", Toast.LENGTH_SHORT).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                 throw null;

@@ -5,6 +5,7 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.os.Build;
 import android.util.Log;
+import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 
@@ -49,8 +50,8 @@ public final class RecentFilesObserver implements Observer
         // if not, remove them through the view model
         ProgressBar progressBar = activity.progressBar;
         if (progressBar != null) {
-            // 8 is View.GONE; the progress bar is hidden before any entry is checked.
-            progressBar.setVisibility(8);
+            // The progress bar is hidden before any entry is checked.
+            progressBar.setVisibility(View.GONE);
             Iterator<CppEntity> it = list.iterator();
             while (it.hasNext()) {
                 CppEntity entity = it.next();
@@ -122,12 +123,11 @@ public final class RecentFilesObserver implements Observer
                     differ.submitList(list);
             }
 
-            // The empty-state check uses the list as received, including entries deleted above; 0
-            // is View.VISIBLE.
+            // The empty-state check uses the list as received, including entries deleted above.
             if (!list.isEmpty()) {
                 LinearLayout layoutNoCPPExists = activity.noFilesLayout;
                 if (layoutNoCPPExists != null)
-                    layoutNoCPPExists.setVisibility(8);
+                    layoutNoCPPExists.setVisibility(View.GONE);
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNoCPPExist");
                     throw null;
@@ -135,7 +135,7 @@ public final class RecentFilesObserver implements Observer
             } else {
                 LinearLayout layoutNoCPPExists2 = activity.noFilesLayout;
                 if (layoutNoCPPExists2 != null)
-                    layoutNoCPPExists2.setVisibility(0);
+                    layoutNoCPPExists2.setVisibility(View.VISIBLE);
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNoCPPExist");
                     throw null;

@@ -50,9 +50,8 @@ public final class SearchClickListener implements View.OnClickListener
                 LinearLayout layout = activity.pageUpDownLayout;
                 if (layout != null)
                 {
-                    // 0 is View.VISIBLE, which shows the page up/down bar for stepping through
-                    // matches.
-                    layout.setVisibility(0);
+                    // Shows the page up/down bar for stepping through matches.
+                    layout.setVisibility(View.VISIBLE);
                 }
                 else
                 {

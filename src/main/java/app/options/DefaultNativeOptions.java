@@ -1,7 +1,6 @@
 package app.options;
 
 import java.util.Arrays;
-import java.util.Objects;
 
 import services.ServiceApi;
 
@@ -24,8 +23,6 @@ public final class DefaultNativeOptions implements ServiceApi.Option
         {
             return false;
         }
-        Objects.requireNonNull((DefaultNativeOptions) obj);
-
         return ComparisonUtils.equal(null, null) &&
                 ComparisonUtils.equal(null, null) &&
                 ComparisonUtils.equal(null, null) &&
@@ -38,7 +35,7 @@ public final class DefaultNativeOptions implements ServiceApi.Option
     {
         // Hashes a fixed array, so every instance gets the same hash code.
         return Arrays.hashCode(new Object[] {
-                false, false, (Object) null, false, false,
+                false, false, null, false, false,
                 null, null, null, null
         });
     }
