@@ -7,6 +7,8 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import br.tiagohm.codeview.Theme;
+
 import com.zendazo.cppviewer.R;
 
 import helpers.AppPreferences;
@@ -17,13 +19,13 @@ import java.util.List;
 public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewHolder> {
 
     public interface OnThemeSelectedListener {
-        void onThemeSelected(d2.b_2 theme);
+        void onThemeSelected(Theme theme);
     }
 
-    public final List<d2.b_2> themes;
+    public final List<Theme> themes;
     public final OnThemeSelectedListener listener;
 
-    public ThemesAdapter(List<d2.b_2> themes, OnThemeSelectedListener listener) {
+    public ThemesAdapter(List<Theme> themes, OnThemeSelectedListener listener) {
         this.themes = themes;
         this.listener = listener;
     }
@@ -36,7 +38,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
 
     @Override
     public void onBindViewHolder(ThemeViewHolder holder, int position) {
-        d2.b_2 theme = themes.get(position);
+        Theme theme = themes.get(position);
         holder.tvThemeName.setText(theme.name);
         holder.itemView.setOnClickListener(v -> {
             AppPreferences.getInstance(v.getContext()).setSavedValue(themes.indexOf(theme));

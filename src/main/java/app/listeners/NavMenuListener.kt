@@ -18,6 +18,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.core.content.FileProvider
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import br.tiagohm.codeview.Theme
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zendazo.cppviewer.R
 import com.zendazo.cppviewer.activities.CPPViewerActivity
@@ -47,7 +48,7 @@ class NavMenuListener(private val activity:CPPViewerActivity):BottomNavigationVi
                 recyclerView.setHasFixedSize(true)
                 recyclerView.layoutManager=LinearLayoutManager(activity, LinearLayoutManager.VERTICAL,false)
                 // Set the adapter of the recyclerview
-                val adapter=ThemesAdapter(d2.b_2.c,activity)
+                val adapter=ThemesAdapter(Theme.ALL,activity)
                 recyclerView.adapter=adapter
                 // Create a dialog from the dialog view
                 val themeDialog=AlertDialog.Builder(activity)

@@ -5,6 +5,9 @@ import android.view.View;
 import android.widget.TextView;
 
 import br.tiagohm.codeview.CodeView;
+import br.tiagohm.codeview.JavascriptBridge;
+import br.tiagohm.codeview.Language;
+import br.tiagohm.codeview.Theme;
 
 import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
@@ -25,30 +28,30 @@ public final class UpdateCodeViewTask implements Runnable {
         try {
             CodeView codeViewer = activity.codeViewer;
             // Apply theme, code, language and font settings, then render
-            codeViewer.l = d2.b_2.c.get(index);
+            codeViewer.theme = Theme.ALL.get(index);
             // Missing content is shown as an empty viewer rather than failing.
             String cppcode = activity.getCppContent() == null ? "" : activity.getCppContent();
-            codeViewer.j = cppcode;
+            codeViewer.code = cppcode;
             // Escaping keeps "<", ">" and "&" in C++ code from being read as markup.
-            codeViewer.k = Html.escapeHtml(cppcode);
+            codeViewer.escapedCode = Html.escapeHtml(cppcode);
             // The JavaScript interface is added only when the field does not already hold this
             // activity, so repeated runs do not register it again.
-            if (codeViewer.p != activity) {
-                codeViewer.p = activity;
-                codeViewer.addJavascriptInterface(new br.tiagohm.codeview.a_2(codeViewer), "android");
+            if (codeViewer.onHighlightListener != activity) {
+                codeViewer.onHighlightListener = activity;
+                codeViewer.addJavascriptInterface(new JavascriptBridge(codeViewer), "android");
             }
-            codeViewer.m = d2.a_2.CPP;
-            codeViewer.s = true;
-            codeViewer.t = 1;
-            codeViewer.o = true;
-            codeViewer.n = 14.0f;
-            CodeView.a_2 listener = codeViewer.p;
+            codeViewer.language = Language.CPP;
+            codeViewer.wrapLine = true;
+            codeViewer.startLineNumber = 1;
+            codeViewer.showLineNumber = true;
+            codeViewer.fontSize = 14.0f;
+            CodeView.OnHighlightListener listener = codeViewer.onHighlightListener;
             if (listener != null) {
-                listener.t((int) 14.0f);
+                listener.onFontSizeChanged((int) 14.0f);
             }
-            codeViewer.r = true;
+            codeViewer.zoomEnabled = true;
             // Rendering is triggered last, after every setting above is in place.
-            codeViewer.a();
+            codeViewer.apply();
         } catch (Exception e) {
             // Incase of exception, dismiss loader...
             if (activity.loadingDialog.isShowing()) activity.loadingDialog.dismiss();

@@ -38,6 +38,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import br.tiagohm.codeview.CodeView;
+import br.tiagohm.codeview.Language;
+import br.tiagohm.codeview.Theme;
 
 @RunWith(RobolectricTestRunner.class)
 public class CppViewerActivityTest {
@@ -70,13 +72,13 @@ public class CppViewerActivityTest {
     public void showsTitleAndEscapedCode() throws Exception {
         CPPViewerActivity activity = open();
         assertEquals("hello", ((TextView) activity.findViewById(R.id.tvToolbarTitle)).getText().toString());
-        assertEquals(CODE, activity.codeViewer.j);
-        assertTrue(activity.codeViewer.k.contains("#include &lt;vector&gt;"));
-        assertTrue(activity.codeViewer.k.contains("1 &lt; 2 &amp;&amp; 3 &gt; 2"));
-        assertEquals(d2.b_2.c.get(0), activity.codeViewer.l);
-        assertEquals(d2.a_2.CPP, activity.codeViewer.m);
-        assertTrue(activity.codeViewer.o);
-        assertEquals(14f, activity.codeViewer.n, 0f);
+        assertEquals(CODE, activity.codeViewer.code);
+        assertTrue(activity.codeViewer.escapedCode.contains("#include &lt;vector&gt;"));
+        assertTrue(activity.codeViewer.escapedCode.contains("1 &lt; 2 &amp;&amp; 3 &gt; 2"));
+        assertEquals(Theme.ALL.get(0), activity.codeViewer.theme);
+        assertEquals(Language.CPP, activity.codeViewer.language);
+        assertTrue(activity.codeViewer.showLineNumber);
+        assertEquals(14f, activity.codeViewer.fontSize, 0f);
     }
 
     @Test
@@ -105,11 +107,11 @@ public class CppViewerActivityTest {
         themes.measure(0, 0);
         themes.layout(0, 0, 500, 1000);
         themes.getChildAt(1).performClick();
-        assertEquals(d2.b_2.c.get(1), activity.codeViewer.l);
+        assertEquals(Theme.ALL.get(1), activity.codeViewer.theme);
         assertFalse(activity.themeDialog.isShowing());
         TextView message = ShadowToast.getLatestToast().getView().findViewById(R.id.tvToastMessage);
         assertEquals(activity.getString(R.string.str_wait_theme_applied), message.getText().toString());
-        assertEquals(d2.b_2.c.get(1), open().codeViewer.l);
+        assertEquals(Theme.ALL.get(1), open().codeViewer.theme);
     }
 
     @Test

@@ -21,6 +21,8 @@ import app.listeners.NavMenuListener
 import app.listeners.ShowSearchBarListener
 import app.listeners.UpdateCodeViewTask
 import br.tiagohm.codeview.CodeView
+import br.tiagohm.codeview.Language
+import br.tiagohm.codeview.Theme
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.zendazo.cppviewer.R
 import files.FileNameUtils
@@ -32,10 +34,10 @@ import java.io.File
 import java.io.IOException
 
 /**
- * The activity is both the CodeView callback and the theme listener. Of the callbacks, only r()
- * has a body.
+ * The activity is both the CodeView callback and the theme listener. Of the callbacks, only
+ * onFinishCodeHighlight() has a body.
  */
-class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThemeSelectedListener {
+class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , ThemesAdapter.OnThemeSelectedListener {
     var filePath:String?=null
     var documentUri:Uri?=null
 
@@ -87,10 +89,10 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
      * Called when theme item is selected
      * @param theme The theme object selected
      */
-    override fun onThemeSelected(theme: d2.b_2) {
+    override fun onThemeSelected(theme: Theme) {
         themeDialog.dismiss()
-        codeViewer.l=theme
-        codeViewer.a()
+        codeViewer.theme=theme
+        codeViewer.apply()
         val toastMessage=getString(R.string.str_wait_theme_applied)
         val toastView=LayoutInflater.from(this).inflate(R.layout.layout_toast, null)
         toastView.findViewById<TextView>(R.id.tvToastMessage).text=toastMessage
@@ -152,7 +154,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
         tvToolbarTitle.text=fileName
         AdBanner.load(this,layoutAdContainer)
         val toastMessage=getString(R.string.str_preparing_html_code)
-        // This also assigns loadingDialog, which the catch blocks and r() dismiss.
+        // This also assigns loadingDialog, which the catch blocks and onFinishCodeHighlight() dismiss.
         showProgressDialog(toastMessage)
         // Set the navigation listener for handling navigation events
         bottomNavView.setOnItemSelectedListener(navigationListener)
@@ -215,27 +217,27 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.a_2  , ThemesAdapter.OnThe
 
     }
 
-    override fun g() {
+    override fun onStartCodeHighlight() {
 
     }
 
 
-    override fun q(position: Int, line: String) {
+    override fun onLineClicked(position: Int, line: String) {
 
     }
 
-    override fun t(position: Int) {
+    override fun onFontSizeChanged(position: Int) {
 
     }
 
-    override fun o(position: d2.a_2, line: Int) {
+    override fun onLanguageDetected(language: Language, relevance: Int) {
 
     }
 
     /**
      * Closes the progress dialog that onCreate opened.
      */
-    override fun r() {
+    override fun onFinishCodeHighlight() {
         loadingDialog.dismiss()
     }
 

@@ -1,13 +1,13 @@
 // Stand-in for the code viewer library's language type; that library isn't served.
-package d2;
+package br.tiagohm.codeview;
 
-public enum a_2 {
+public enum Language {
     CPP("cpp");
 
     /** The language's name in the rendered page's markup. */
     public final String name;
 
-    a_2(String name) {
+    Language(String name) {
         this.name = name;
     }
 }

@@ -3,19 +3,19 @@ package br.tiagohm.codeview;
 
 import android.webkit.JavascriptInterface;
 
-public class a_2 {
+public class JavascriptBridge {
     public final CodeView codeView;
 
-    public a_2(CodeView codeView) {
+    public JavascriptBridge(CodeView codeView) {
         this.codeView = codeView;
     }
 
     /** The rendered page calls this when a line is tapped. */
     @JavascriptInterface
     public void onLineClicked(int line, String content) {
-        CodeView.a_2 listener = codeView.p;
+        CodeView.OnHighlightListener listener = codeView.onHighlightListener;
         if (listener != null) {
-            codeView.post(() -> listener.q(line, content));
+            codeView.post(() -> listener.onLineClicked(line, content));
         }
     }
 }
