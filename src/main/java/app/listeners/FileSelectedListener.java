@@ -5,7 +5,7 @@ import com.zendazo.cppviewer.activities.ConvertedPdfFilesActivity;
 import java.io.File;
 
 // This method will be called on any file selection from the list of files
-public final class FileSelectedListener implements k7.e_2.g_2 {
+public final class FileSelectedListener implements filechooser.FileChooser.OnFileSelectedListener {
     public final ConvertedPdfFilesActivity activity;
 
     public FileSelectedListener(ConvertedPdfFilesActivity activity) {
@@ -13,7 +13,7 @@ public final class FileSelectedListener implements k7.e_2.g_2 {
     }
 
     @Override
-    public final void a(final String path, File file) {
+    public final void onFileSelected(final String path, File file) {
         // Only the path is forwarded, with no URI, to the same viewer entry the menu's open action
         // uses.
         activity.openPdfViewer(path, null);

@@ -21,16 +21,16 @@ public final class OpenFilePickerAction extends ActivityTask
 
     @Override
     public void execute() {
-        k7.e_2 picker = new k7.e_2(activity);
-        picker.g(Environment.getExternalStorageDirectory().getAbsolutePath());
-        picker.f(false, false, "cpp", "cc", "cxx", "h", "hpp");
-        picker.F = RightAlignTextStyler.instance;
-        picker.u = (path, file) -> {
+        filechooser.FileChooser picker = new filechooser.FileChooser(activity);
+        picker.setFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
+        picker.setFilter(false, false, "cpp", "cc", "cxx", "h", "hpp");
+        picker.textStyler = RightAlignTextStyler.instance;
+        picker.onFileSelectedListener = (path, file) -> {
             String date = new SimpleDateFormat("EEEE, MMM dd,yyyy").format(file.lastModified());
             activity.viewModel.insert(new CppEntity(file.getName(), path, date, a0.a_2.e(file.length())));
             activity.openViewer(path, null);
         };
-        picker.a();
-        picker.d();
+        picker.build();
+        picker.show();
     }
 }

@@ -28,17 +28,17 @@ public final class OpenPdfClickListener implements View.OnClickListener {
             intent.setFlags(intent.getFlags() | Intent.FLAG_GRANT_READ_URI_PERMISSION);
             activity.pdfPickerLauncher.launch(intent, null);
         } else {
-            k7.e_2 picker = new k7.e_2(activity);
-            picker.g(Environment.getExternalStorageDirectory().getAbsolutePath());
-            picker.g(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
-            picker.f(false, false, "pdf");
+            filechooser.FileChooser picker = new filechooser.FileChooser(activity);
+            picker.setFolder(Environment.getExternalStorageDirectory().getAbsolutePath());
+            picker.setFolder(Environment.getExternalStorageDirectory().getAbsolutePath() + "/");
+            picker.setFilter(false, false, "pdf");
             picker.C = true;
             picker.D = true;
-            picker.F = RightAlignTextStyler.instance;
+            picker.textStyler = RightAlignTextStyler.instance;
             // A chosen file is handed to FileSelectedListener, which opens it by path.
-            picker.u = new FileSelectedListener(activity);
-            picker.a();
-            picker.d();
+            picker.onFileSelectedListener = new FileSelectedListener(activity);
+            picker.build();
+            picker.show();
         }
     }
 }

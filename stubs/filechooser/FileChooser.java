@@ -1,6 +1,6 @@
 // Stand-in for the file chooser library, which isn't served: lists a folder's entries that pass
 // the filter in a dialog and hands the chosen file to the listener.
-package k7;
+package filechooser;
 
 import android.content.Context;
 import android.view.View;
@@ -15,34 +15,34 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
-public class e_2 {
+public class FileChooser {
     /** Styles each row's text. */
-    public interface e_3 {
-        void a(TextView textView);
+    public interface TextStyler {
+        void style(TextView textView);
     }
 
     /** Gets the chosen file. */
-    public interface g_2 {
-        void a(String path, File file);
+    public interface OnFileSelectedListener {
+        void onFileSelected(String path, File file);
     }
 
     public final Context context;
     public boolean C;
     public boolean D;
-    public e_3 F;
-    public g_2 u;
+    public TextStyler textStyler;
+    public OnFileSelectedListener onFileSelectedListener;
     private String folder;
     private boolean foldersOnly;
     private boolean hiddenFiles;
     private List<String> extensions = new ArrayList<>();
     private AlertDialog dialog;
 
-    public e_2(Context context) {
+    public FileChooser(Context context) {
         this.context = context;
     }
 
     /** Sets the folder to list; one that isn't an existing folder keeps the one set before. */
-    public e_2 g(String folder) {
+    public FileChooser setFolder(String folder) {
         if (this.folder == null || new File(folder).isDirectory()) {
             this.folder = folder;
         }
@@ -50,7 +50,7 @@ public class e_2 {
     }
 
     /** Sets the filter: folders only, hidden files, and the extensions to show. */
-    public e_2 f(boolean foldersOnly, boolean hiddenFiles, String... extensions) {
+    public FileChooser setFilter(boolean foldersOnly, boolean hiddenFiles, String... extensions) {
         this.foldersOnly = foldersOnly;
         this.hiddenFiles = hiddenFiles;
         this.extensions = Arrays.asList(extensions);
@@ -58,7 +58,7 @@ public class e_2 {
     }
 
     /** Builds the dialog over the folder's entries that pass the filter. */
-    public e_2 a() {
+    public FileChooser build() {
         List<File> entries = new ArrayList<>();
         File[] files = folder == null ? null : new File(folder).listFiles();
         for (File file : files == null ? new File[0] : files) {
@@ -71,23 +71,23 @@ public class e_2 {
             public View getView(int position, View convertView, ViewGroup parent) {
                 TextView row = (TextView) super.getView(position, convertView, parent);
                 row.setText(entries.get(position).getName());
-                if (F != null) {
-                    F.a(row);
+                if (textStyler != null) {
+                    textStyler.style(row);
                 }
                 return row;
             }
         };
         dialog = new AlertDialog.Builder(context).setAdapter(adapter, (d, which) -> {
             File chosen = entries.get(which);
-            if (u != null) {
-                u.a(chosen.getAbsolutePath(), chosen);
+            if (onFileSelectedListener != null) {
+                onFileSelectedListener.onFileSelected(chosen.getAbsolutePath(), chosen);
             }
         }).create();
         return this;
     }
 
     /** Shows the built dialog. */
-    public void d() {
+    public void show() {
         dialog.show();
     }
 
