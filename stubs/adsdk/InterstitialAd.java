@@ -21,12 +21,12 @@ public class InterstitialAd {
     }
 
     /** Sets the callback told of the ad's dismissal. */
-    public void b(DismissCallback callback) {
+    public void setDismissCallback(DismissCallback callback) {
         this.callback = callback;
     }
 
     /** Shows the ad. */
-    public void d(Activity activity) {
+    public void show(Activity activity) {
         if (callback != null) {
             callback.onAdDismissed();
         }

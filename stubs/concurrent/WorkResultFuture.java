@@ -10,7 +10,7 @@ public class WorkResultFuture extends CompletableFuture<WorkResultFuture.Result>
     /**
      * Completes this future with whatever the given future completes with.
      */
-    public void m(WorkResultFuture future) {
+    public void setFuture(WorkResultFuture future) {
         future.whenComplete((result, error) -> {
             if (error == null) {
                 complete(result);

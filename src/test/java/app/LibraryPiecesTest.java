@@ -157,15 +157,15 @@ public class LibraryPiecesTest {
     @Test
     public void workerRetriesWhenConstraintsUnmetElseHandsOnFuture() throws Exception {
         ConstraintTrackingWorker worker = new ConstraintTrackingWorker();
-        worker.q = true;
+        worker.areConstraintsUnmet = true;
         new WorkerCompletionTask(worker, new WorkResultFuture()).run();
-        assertEquals(WorkResultFuture.Result.RETRY, worker.r.get());
+        assertEquals(WorkResultFuture.Result.RETRY, worker.future.get());
 
         worker = new ConstraintTrackingWorker();
         WorkResultFuture inner = new WorkResultFuture();
         new WorkerCompletionTask(worker, inner).run();
-        assertFalse(worker.r.isDone());
+        assertFalse(worker.future.isDone());
         inner.complete(WorkResultFuture.Result.SUCCESS);
-        assertEquals(WorkResultFuture.Result.SUCCESS, worker.r.get());
+        assertEquals(WorkResultFuture.Result.SUCCESS, worker.future.get());
     }
 }

@@ -19,7 +19,7 @@ public final class ToggleRecentFilesClickListener implements View.OnClickListene
         // Clicks alternate. When an ad is loaded and pending, it is shown and the flag cleared.
         // Otherwise the flag is set, a new ad loads and recent files open.
         if (activity.interstitialAd != null && activity.adPendingShow) {
-            activity.interstitialAd.d(activity);
+            activity.interstitialAd.show(activity);
             activity.adPendingShow = false;
         } else {
             activity.adPendingShow = true;
@@ -37,7 +37,7 @@ public final class ToggleRecentFilesClickListener implements View.OnClickListene
         // The dismissal callback is registered on every click while an ad exists.
         if (activity.interstitialAd != null) {
             // Set the fullscreen dismissal callback handler
-            activity.interstitialAd.b(new OpenRecentFilesCallback(activity));
+            activity.interstitialAd.setDismissCallback(new OpenRecentFilesCallback(activity));
         }
     }
 }

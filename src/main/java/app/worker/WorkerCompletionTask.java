@@ -5,8 +5,8 @@ import androidx.work.impl.workers.ConstraintTrackingWorker;
 import concurrent.WorkResultFuture;
 
 /**
- * Runs under the lock on worker.p, so the check of q and the call it picks happen as one step for
- * any other code locking that object.
+ * Runs under the worker's lock, so the check of areConstraintsUnmet and the call it picks happen
+ * as one step for any other code locking that object.
  */
 public class WorkerCompletionTask implements Runnable {
 
@@ -20,11 +20,11 @@ public class WorkerCompletionTask implements Runnable {
 
     @Override
     public void run() {
-        synchronized(worker.p) {
-            if(worker.q) {
-                worker.b();
+        synchronized(worker.lock) {
+            if(worker.areConstraintsUnmet) {
+                worker.setFutureRetry();
             } else {
-                worker.r.m(future);
+                worker.future.setFuture(future);
             }
         }
     }

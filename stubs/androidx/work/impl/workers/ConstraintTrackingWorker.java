@@ -1,19 +1,19 @@
-// Stand-in for WorkManager's ConstraintTrackingWorker, whose lock, constraints flag and result
-// future are private there under other names.
+// Stand-in for WorkManager's ConstraintTrackingWorker, whose lock, constraints flag, result future
+// and retry call are package-private there, out of reach of code in other packages.
 package androidx.work.impl.workers;
 
 import concurrent.WorkResultFuture;
 
 public class ConstraintTrackingWorker {
-    /** The lock guarding q and r. */
-    public final Object p = new Object();
+    /** The lock guarding areConstraintsUnmet and future. */
+    public final Object lock = new Object();
     /** Whether the worker's constraints became unmet. */
-    public volatile boolean q;
+    public volatile boolean areConstraintsUnmet;
     /** The worker's result. */
-    public final WorkResultFuture r = new WorkResultFuture();
+    public final WorkResultFuture future = new WorkResultFuture();
 
     /** Sets the result to retry. */
-    public void b() {
-        r.complete(WorkResultFuture.Result.RETRY);
+    public void setFutureRetry() {
+        future.complete(WorkResultFuture.Result.RETRY);
     }
 }

@@ -58,7 +58,7 @@ class MainActivity : AppCompatActivity() {
      * Wires the loaded ad so that its dismissal opens the recent files.
      */
     fun prepareRecentFiles() {
-        interstitialAd?.b(OpenRecentFilesCallback(this))
+        interstitialAd?.setDismissCallback(OpenRecentFilesCallback(this))
     }
 
     /**
