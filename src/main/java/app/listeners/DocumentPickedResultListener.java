@@ -14,6 +14,7 @@ import com.zendazo.cppviewer.activities.MainActivity;
 
 import data.CppEntity;
 import files.FileNameUtils;
+import files.FileSizeUtils;
 
 import java.io.InputStream;
 import java.text.SimpleDateFormat;
@@ -54,7 +55,7 @@ public final class DocumentPickedResultListener implements ActivityResultCallbac
                 Long fileSize = is == null ? null : (long) is.available();
                 if (is != null) is.close();
                 Objects.requireNonNull(fileSize);
-                String sizeText = a0.a_2.e(fileSize);
+                String sizeText = FileSizeUtils.formatSize(fileSize);
 
                 // Query the content resolver for the last modified time
                 Long lastModified;

@@ -7,6 +7,7 @@ import com.zendazo.cppviewer.activities.MainActivity;
 import java.text.SimpleDateFormat;
 
 import data.CppEntity;
+import files.FileSizeUtils;
 import tasks.ActivityTask;
 
 // Below API 29: once storage access is granted, picks a C++ file by path, stores it and opens it
@@ -27,7 +28,7 @@ public final class OpenFilePickerAction extends ActivityTask
         picker.textStyler = RightAlignTextStyler.instance;
         picker.onFileSelectedListener = (path, file) -> {
             String date = new SimpleDateFormat("EEEE, MMM dd,yyyy").format(file.lastModified());
-            activity.viewModel.insert(new CppEntity(file.getName(), path, date, a0.a_2.e(file.length())));
+            activity.viewModel.insert(new CppEntity(file.getName(), path, date, FileSizeUtils.formatSize(file.length())));
             activity.openViewer(path, null);
         };
         picker.build();

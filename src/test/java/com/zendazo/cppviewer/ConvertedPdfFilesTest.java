@@ -46,6 +46,7 @@ import java.io.File;
 import java.nio.file.Files;
 
 import app.listeners.GeneratePdfCoroutine;
+import files.FileSizeUtils;
 
 @RunWith(RobolectricTestRunner.class)
 public class ConvertedPdfFilesTest {
@@ -113,7 +114,7 @@ public class ConvertedPdfFilesTest {
         menu(activity, R.id.nav_fileDetail);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals(pdf.getAbsolutePath(), ((TextView) dialog.findViewById(R.id.tvFilePath)).getText().toString());
-        assertEquals(a0.a_2.e(pdf.length()), ((TextView) dialog.findViewById(R.id.tvFileSize)).getText().toString());
+        assertEquals(FileSizeUtils.formatSize(pdf.length()), ((TextView) dialog.findViewById(R.id.tvFileSize)).getText().toString());
         assertFalse(((TextView) dialog.findViewById(R.id.tvFileLastModified)).getText().toString().isEmpty());
         dialog.findViewById(R.id.imgCloseDialog).performClick();
         assertFalse(dialog.isShowing());

@@ -18,6 +18,7 @@ import app.listeners.GeneratePdfCoroutine
 import app.listeners.OpenPdfClickListener
 import app.listeners.PickDocumentResultListener
 import com.zendazo.cppviewer.R
+import files.FileSizeUtils
 import models.PdfFileItem
 import java.text.SimpleDateFormat
 
@@ -45,7 +46,7 @@ class ConvertedPdfFilesActivity : AppCompatActivity() {
         val files = GeneratePdfCoroutine.documentsFolder(this).listFiles { file -> file.name.endsWith(".pdf") }
         val dateFormat = SimpleDateFormat("EEEE, MMM dd,yyyy")
         files?.sortedBy { it.name }?.forEach {
-            pdfFiles.add(PdfFileItem(it.absolutePath, a0.a_2.e(it.length()), dateFormat.format(it.lastModified()), it))
+            pdfFiles.add(PdfFileItem(it.absolutePath, FileSizeUtils.formatSize(it.length()), dateFormat.format(it.lastModified()), it))
         }
         adapter = PdfFilesAdapter(this)
         val recyclerView = findViewById<RecyclerView>(R.id.recyclerViewPdf)

@@ -1,12 +1,12 @@
-package a0;
+package files;
 
 import java.util.Locale;
 
-public final class a_2 {
+public final class FileSizeUtils {
     /**
      * A byte count as a short size text: "512 B", "1.5 KB", "2.0 MB".
      */
-    public static String e(long size) {
+    public static String formatSize(long size) {
         if (size < 1024) {
             return size + " B";
         }
