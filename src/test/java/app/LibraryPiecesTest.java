@@ -100,13 +100,13 @@ public class LibraryPiecesTest {
         assertSame(model, drawable.drawableState.shapeDrawable.getShapeAppearanceModel());
         drawable.setState(new int[]{ENABLED, PRESSED});
         ShapeAppearanceDrawable copy = (ShapeAppearanceDrawable) drawable.getConstantState().newDrawable();
-        assertTrue(copy.drawableState.enabledAndPressed);
+        assertTrue(copy.drawableState.enabledAndActive);
         assertNotSame(drawable.drawableState.shapeDrawable, copy.drawableState.shapeDrawable);
         assertEquals(8f, copy.getShapeAppearanceModel().getTopLeftCornerSize().getCornerSize(null), 0f);
         ShapeAppearanceDrawable.ShapeDrawableState before = drawable.drawableState;
         drawable.mutate();
         assertNotSame(before, drawable.drawableState);
-        assertTrue(drawable.drawableState.enabledAndPressed);
+        assertTrue(drawable.drawableState.enabledAndActive);
     }
 
     @Test

@@ -83,9 +83,9 @@ public final class DeleteFileConfirmListener implements DialogInterface.OnClickL
                 }
             }
         } else if (new File(entity.path).exists()) {
-            CppFileViewModel viewModel2 = activity.viewModel;
-            if (viewModel2 != null) {
-                viewModel2.delete(entity);
+            CppFileViewModel viewModel = activity.viewModel;
+            if (viewModel != null) {
+                viewModel.delete(entity);
                 Toast.makeText(activity, "CPP file is successfully removed", Toast.LENGTH_SHORT).show();
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("viewModel");

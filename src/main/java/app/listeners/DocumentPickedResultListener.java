@@ -87,11 +87,11 @@ public final class DocumentPickedResultListener implements ActivityResultCallbac
                 final SimpleDateFormat formatter = new SimpleDateFormat("EEEE, MMM dd,yyyy");
                 // Produces the full weekday name, a three-letter month, a two-digit day, then a
                 // comma and four-digit year with no space. It uses the default locale.
-                String ddMMMYY = formatter.format(lastModified);
+                String dateText = formatter.format(lastModified);
 
                 String uriString = documentUri.toString();
 
-                CppEntity cppEntity = new CppEntity(fileName, uriString, ddMMMYY, sizeText);
+                CppEntity cppEntity = new CppEntity(fileName, uriString, dateText, sizeText);
                 // The entry is saved before the grant below is taken, so it remains stored even if
                 // that call throws.
                 activity.viewModel.insert(cppEntity);

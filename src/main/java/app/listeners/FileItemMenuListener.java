@@ -44,7 +44,7 @@ public final class FileItemMenuListener implements PopupMenu.OnMenuItemClickList
             TextView tvFileLastModified = view.findViewById(R.id.tvFileLastModified);
             ImageView btnClose = view.findViewById(R.id.imgCloseDialog);
 
-            btnClose.setOnClickListener(new DismissDialogClickListener2(dialog));
+            btnClose.setOnClickListener(new CloseFileDetailClickListener(dialog));
             tvFilePath.setText(model.path);
             tvFileSize.setText(model.size);
             tvFileLastModified.setText(model.lastModified);

@@ -40,13 +40,12 @@ public final class GeneratePdfCoroutine {
 
     public final void createPdf() {
         try {
-            File file = documentsFolder(activity);
-            if(!file.exists()) file.mkdirs();
+            File folder = documentsFolder(activity);
+            if(!folder.exists()) folder.mkdirs();
             // For example, a fileName of "main" gives "main.pdf". An existing file with that name
             // is truncated and overwritten by the stream.
-            String str = fileName + ".pdf";
-            File file2 = new File(file, str);
-            FileOutputStream fileOutputStream = new FileOutputStream(file2.getAbsolutePath());
+            File pdfFile = new File(folder, fileName + ".pdf");
+            FileOutputStream fileOutputStream = new FileOutputStream(pdfFile.getAbsolutePath());
             BufferedOutputStream bufferedOutputStream = new BufferedOutputStream(fileOutputStream);
             Document document = new Document();
             PdfWriter.getInstance(document, bufferedOutputStream);
@@ -64,7 +63,7 @@ public final class GeneratePdfCoroutine {
             // reaches the catch, so no dialog is shown for a failed write.
             document.close();
             // The dialog task touches views, so it is posted to the UI thread.
-            activity.runOnUiThread(new ShowShareDialogTask(activity, file2));
+            activity.runOnUiThread(new ShowShareDialogTask(activity, pdfFile));
         } catch (Throwable throwable) {
             throw sneakyThrow(throwable);
         }

@@ -104,9 +104,9 @@ public final class RecentFilesObserver implements Observer
                     if (file.exists()) {
                         continue;
                     }
-                    CppFileViewModel viewModel2 = activity.viewModel;
-                    if (viewModel2 != null)
-                        viewModel2.delete(entity);
+                    CppFileViewModel viewModel = activity.viewModel;
+                    if (viewModel != null)
+                        viewModel.delete(entity);
                     else {
                         Intrinsics.throwUninitializedPropertyAccessException("viewModel");
                         throw null;
@@ -133,9 +133,9 @@ public final class RecentFilesObserver implements Observer
                     throw null;
                 }
             } else {
-                LinearLayout layoutNoCPPExists2 = activity.noFilesLayout;
-                if (layoutNoCPPExists2 != null)
-                    layoutNoCPPExists2.setVisibility(View.VISIBLE);
+                LinearLayout layoutNoCPPExists = activity.noFilesLayout;
+                if (layoutNoCPPExists != null)
+                    layoutNoCPPExists.setVisibility(View.VISIBLE);
                 else {
                     Intrinsics.throwUninitializedPropertyAccessException("layoutNoCPPExist");
                     throw null;

@@ -68,9 +68,9 @@ public final class SearchClickListener implements View.OnClickListener
             }
         }
         else {
-            String string = activity.getString(R.string.str_enter_text_to_search);
-            Intrinsics.checkNotNullExpressionValue(string, "getString(R.string.str_enter_text_to_search)");
-            ToastUtils.show(activity, string);
+            String message = activity.getString(R.string.str_enter_text_to_search);
+            Intrinsics.checkNotNullExpressionValue(message, "getString(R.string.str_enter_text_to_search)");
+            ToastUtils.show(activity, message);
         }
     }
 

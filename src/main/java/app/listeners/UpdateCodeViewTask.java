@@ -14,12 +14,12 @@ import com.zendazo.cppviewer.activities.CPPViewerActivity;
 // This module is responsible for updating the CodeViewer content, and all other data that need to be updated
 public final class UpdateCodeViewTask implements Runnable {
     public final CPPViewerActivity activity;
-    public final int index;
+    public final int themeIndex;
     public final TextView messageView;
 
-    public UpdateCodeViewTask(CPPViewerActivity activity, int index, TextView messageView) {
+    public UpdateCodeViewTask(CPPViewerActivity activity, int themeIndex, TextView messageView) {
         this.activity = activity;
-        this.index = index;
+        this.themeIndex = themeIndex;
         this.messageView = messageView;
     }
 
@@ -28,7 +28,7 @@ public final class UpdateCodeViewTask implements Runnable {
         try {
             CodeView codeViewer = activity.codeViewer;
             // Apply theme, code, language and font settings, then render
-            codeViewer.theme = Theme.ALL.get(index);
+            codeViewer.theme = Theme.ALL.get(themeIndex);
             // Missing content is shown as an empty viewer rather than failing.
             String cppcode = activity.getCppContent() == null ? "" : activity.getCppContent();
             codeViewer.code = cppcode;

@@ -52,7 +52,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
 
     @Override
     public void draw(Canvas canvas) {
-        if(drawableState.enabledAndPressed) {
+        if(drawableState.enabledAndActive) {
             drawableState.shapeDrawable.draw(canvas);
         }
     }
@@ -90,8 +90,8 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
             changed = true;
         }
         boolean active = RippleUtils.isEnabledAndActive(stateSet);
-        if (drawableState.enabledAndPressed != active) {
-            drawableState.enabledAndPressed = active;
+        if (drawableState.enabledAndActive != active) {
+            drawableState.enabledAndActive = active;
             changed = true;
         }
         return changed;
@@ -128,11 +128,11 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
      */
     public static final class ShapeDrawableState extends ConstantState {
         public MaterialShapeDrawable shapeDrawable;
-        public boolean enabledAndPressed;
+        public boolean enabledAndActive;
 
         public ShapeDrawableState(ShapeDrawableState shapeDrawableState) {
             this.shapeDrawable = (MaterialShapeDrawable) shapeDrawableState.shapeDrawable.getConstantState().newDrawable();
-            this.enabledAndPressed = shapeDrawableState.enabledAndPressed;
+            this.enabledAndActive = shapeDrawableState.enabledAndActive;
         }
 
         public int getChangingConfigurations() {
@@ -149,7 +149,7 @@ public class ShapeAppearanceDrawable extends Drawable implements Shapeable, Tint
          */
         public ShapeDrawableState(MaterialShapeDrawable materialShapeDrawable) {
             this.shapeDrawable = materialShapeDrawable;
-            this.enabledAndPressed = false;
+            this.enabledAndActive = false;
         }
     }
 }

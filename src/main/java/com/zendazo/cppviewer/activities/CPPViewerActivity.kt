@@ -15,10 +15,10 @@ import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.content.FileProvider
+import app.listeners.ClearSearchClickListener
 import app.listeners.FindNextClickListener
 import app.listeners.FindPreviousClickListener
 import app.listeners.NavMenuListener
-import app.listeners.ShowSearchBarListener
 import app.listeners.UpdateCodeViewTask
 import br.tiagohm.codeview.CodeView
 import br.tiagohm.codeview.Language
@@ -153,9 +153,9 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , The
         }
         tvToolbarTitle.text=fileName
         AdBanner.load(this,layoutAdContainer)
-        val toastMessage=getString(R.string.str_preparing_html_code)
+        val loadingMessage=getString(R.string.str_preparing_html_code)
         // This also assigns loadingDialog, which the catch blocks and onFinishCodeHighlight() dismiss.
-        showProgressDialog(toastMessage)
+        showProgressDialog(loadingMessage)
         // Set the navigation listener for handling navigation events
         bottomNavView.setOnItemSelectedListener(navigationListener)
         // Disable selected navigation item
@@ -213,7 +213,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , The
         // Up goes to the previous match, down to the next one.
         pageUpButton.setOnClickListener(FindPreviousClickListener(this))
         pageDownButton.setOnClickListener(FindNextClickListener(this))
-        imgClearFindFocus.setOnClickListener(ShowSearchBarListener(this))
+        imgClearFindFocus.setOnClickListener(ClearSearchClickListener(this))
 
     }
 
@@ -226,7 +226,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , The
 
     }
 
-    override fun onFontSizeChanged(position: Int) {
+    override fun onFontSizeChanged(fontSize: Int) {
 
     }
 

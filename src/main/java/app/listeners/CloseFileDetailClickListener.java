@@ -5,10 +5,10 @@ import android.view.View;
 import androidx.appcompat.app.AlertDialog;
 
 // Let's dismiss the dialog when user tap close button
-public final class DismissDialogClickListener2 implements View.OnClickListener {
+public final class CloseFileDetailClickListener implements View.OnClickListener {
     public final AlertDialog dialog;
 
-    public DismissDialogClickListener2(AlertDialog dialog) {
+    public CloseFileDetailClickListener(AlertDialog dialog) {
         this.dialog = dialog;
     }
 

@@ -11,11 +11,11 @@ import com.zendazo.cppviewer.activities.CPPViewerActivity;
 
 import kotlin.jvm.internal.Intrinsics;
 
-public final class ShowSearchBarListener implements View.OnClickListener
+public final class ClearSearchClickListener implements View.OnClickListener
 {
     public final CPPViewerActivity activity;
 
-    public ShowSearchBarListener(CPPViewerActivity activity) {
+    public ClearSearchClickListener(CPPViewerActivity activity) {
         this.activity = activity;
     }
 
@@ -26,15 +26,15 @@ public final class ShowSearchBarListener implements View.OnClickListener
         // listener is attached right after startAnimation.
         Intrinsics.checkNotNullParameter(activity, "this$0");
 
-        Animation exec = AnimationUtils.loadAnimation(activity, R.anim.anim_translate_bottom);
+        Animation animation = AnimationUtils.loadAnimation(activity, R.anim.anim_translate_bottom);
 
         final WebView webView = activity.codeViewer;
         if (webView != null) {
             webView.findAllAsync("");
             LinearLayout pageUpDownLayout = activity.pageUpDownLayout;
             if (pageUpDownLayout != null) {
-                pageUpDownLayout.startAnimation(exec);
-                exec.setAnimationListener(new HideLayoutAnimationListener(activity));
+                pageUpDownLayout.startAnimation(animation);
+                animation.setAnimationListener(new HideLayoutAnimationListener(activity));
             } else {
                 Intrinsics.throwUninitializedPropertyAccessException("layoutPageUpDown");
                 throw null;
