@@ -1,10 +1,9 @@
 package app.options;
 
 import java.util.Arrays;
+import java.util.Objects;
 
 import services.ServiceApi;
-
-import common.ComparisonUtils;
 
 public final class DefaultNativeOptions implements ServiceApi.Option
 {
@@ -23,11 +22,11 @@ public final class DefaultNativeOptions implements ServiceApi.Option
         {
             return false;
         }
-        return ComparisonUtils.equal(null, null) &&
-                ComparisonUtils.equal(null, null) &&
-                ComparisonUtils.equal(null, null) &&
-                ComparisonUtils.equal(null, null) &&
-                ComparisonUtils.equal(null, null);
+        return Objects.equals(null, null) &&
+                Objects.equals(null, null) &&
+                Objects.equals(null, null) &&
+                Objects.equals(null, null) &&
+                Objects.equals(null, null);
     }
 
     @Override
