@@ -41,7 +41,7 @@ public class ThemesAdapter extends RecyclerView.Adapter<ThemesAdapter.ThemeViewH
         Theme theme = themes.get(position);
         holder.tvThemeName.setText(theme.name);
         holder.itemView.setOnClickListener(v -> {
-            AppPreferences.getInstance(v.getContext()).setSavedValue(themes.indexOf(theme));
+            AppPreferences.getInstance(v.getContext()).setThemeIndex(themes.indexOf(theme));
             listener.onThemeSelected(theme);
         });
     }

@@ -21,14 +21,14 @@ public final class AppPreferences {
     /**
      * The saved editor theme's index, 0 when none is saved.
      */
-    public int getSavedValue() {
+    public int getThemeIndex() {
         return preferences.getInt("theme_index", 0);
     }
 
     /**
      * Saves the picked editor theme's index.
      */
-    public void setSavedValue(int index) {
+    public void setThemeIndex(int index) {
         preferences.edit().putInt("theme_index", index).apply();
     }
 }

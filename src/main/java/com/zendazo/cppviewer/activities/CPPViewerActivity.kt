@@ -164,7 +164,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , The
             bottomNavView.menu.getItem(i).isChecked = false;
         }
         bottomNavView.menu.setGroupCheckable(DEFAULT_INDEX, true, true);
-        val savedValue=AppPreferences.getInstance(this).getSavedValue()
+        val themeIndex=AppPreferences.getInstance(this).getThemeIndex()
         try{
             // Opening the stream on the main thread means a missing or unreadable file is caught
             // below. Errors during the read are caught inside the coroutine.
@@ -188,7 +188,7 @@ class CPPViewerActivity:AppCompatActivity(), CodeView.OnHighlightListener  , The
                     }
                 }
                 // The views may only be touched on the UI thread.
-                runOnUiThread(UpdateCodeViewTask(this@CPPViewerActivity,savedValue,tvErrorMsg))
+                runOnUiThread(UpdateCodeViewTask(this@CPPViewerActivity,themeIndex,tvErrorMsg))
             }
         }
         catch (e: IOException)
